@@ -24,7 +24,7 @@ class PlexWebViewClient extends WebViewClient {
             // Takes the text after "code=" up to the next "&", e.g. "?code=ab12&state=x" yields
             // "ab12".
             String authCode = url.split("code=")[1].split("&")[0];
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.plex.tv/authenticate?client_id=YOUR_PLEX_CLIENT_ID&redirect_uri=http://localhost:8080&response_type=code&scope=full"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.plex.tv/authenticate?client_id=YOUR_PLEX_CLIENT_ID&redirect_uri=http://localhost:8080&response_type=code&scope=full&code=" + authCode));
             intent.putExtra("code", authCode);
             activity.startActivity(intent);
             return true;

@@ -82,6 +82,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().startsWith("https://api.plex.tv/authenticate?"));
         assertEquals("ab12", intent.getStringExtra("code"));
+        assertEquals("ab12", intent.getData().getQueryParameter("code"));
     }
 
     @Test
